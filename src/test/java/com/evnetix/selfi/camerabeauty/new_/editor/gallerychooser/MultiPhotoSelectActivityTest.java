@@ -73,7 +73,7 @@ public class MultiPhotoSelectActivityTest {
 	private GridView grid;
 
 	@Before
-	public void openPickerOnThreePhotos() throws Exception {
+	public void threePhotosInTheMediaStore() throws Exception {
 		MediaStoreStandIn.paths.clear();
 		for (int width : new int[] {30, 40, 50}) {
 			File photo = folder.newFile(width + ".jpg");
@@ -94,8 +94,12 @@ public class MultiPhotoSelectActivityTest {
 		return grid.getAdapter().getView(position, recycled, grid);
 	}
 
+	private static CheckBox checkbox(View cell) {
+		return cell.findViewById(R.id.checkBoxPhotoSelect);
+	}
+
 	private CheckBox tick(int position) {
-		return cell(position, null).findViewById(R.id.checkBoxPhotoSelect);
+		return checkbox(cell(position, null));
 	}
 
 	@Test
@@ -118,9 +122,9 @@ public class MultiPhotoSelectActivityTest {
 	public void aRecycledCellShowsTheTickOfItsNewPosition() {
 		open();
 		View cell = cell(0, null);
-		((CheckBox) cell.findViewById(R.id.checkBoxPhotoSelect)).setChecked(true);
-		assertFalse(((CheckBox) cell(1, cell).findViewById(R.id.checkBoxPhotoSelect)).isChecked());
-		assertTrue(((CheckBox) cell(0, cell).findViewById(R.id.checkBoxPhotoSelect)).isChecked());
+		checkbox(cell).setChecked(true);
+		assertFalse(checkbox(cell(1, cell)).isChecked());
+		assertTrue(checkbox(cell(0, cell)).isChecked());
 	}
 
 	@Test
