@@ -95,6 +95,7 @@ public class MultiPhotoSelectActivity extends BaseActivity {
 			        imagePaths.add(cursor.getString(dataColumnIndex));
 			        imageIds.add(id);
 			    }
+			    cursor.close();
 			}
 
 		
