@@ -19,18 +19,19 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
 import com.evnetix.selfi.camerabeauty.R;
 import com.evnetix.selfi.camerabeauty.new_.editor.MasterActivity;
 import com.evnetix.selfi.camerabeauty.new_.editor.utils.EditorState;
 import com.evnetix.selfi.camerabeauty.new_.editor.utils.InterstitialHelper;
 import com.evnetix.selfi.camerabeauty.new_.editor.utils.UILApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
 public class MultiPhotoSelectActivity extends BaseActivity {
 
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	private PhotoAdapter adapter;               
 	private ArrayList<String> imagePaths;
@@ -99,11 +100,11 @@ public class MultiPhotoSelectActivity extends BaseActivity {
 			}
 
 		
-		displayOptions = new c_2.a()
-		.a()
-		.b().c()
-		.d()
-		.e();
+		displayOptions = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true).considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		adapter = new PhotoAdapter(this, imagePaths,imageIds);
 		GridView gridview = (GridView) findViewById(R.id.gridViewPhotoSelect);
@@ -114,7 +115,7 @@ public class MultiPhotoSelectActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		imageLoader.b();
+		imageLoader.stop();
 		super.onStop();
 	}
 
@@ -238,10 +239,10 @@ public class MultiPhotoSelectActivity extends BaseActivity {
 			CheckBox checkbox = (CheckBox) convertView.findViewById(R.id.checkBoxPhotoSelect);
 			final ImageView imageView = (ImageView) convertView.findViewById(R.id.imageViewPhotoSelect);
 			
-			imageLoader.a("file://"+imagePaths.get(position), imageView,displayOptions, new com.a.a.b.f.c() {
+			imageLoader.displayImage("file://"+imagePaths.get(position), imageView,displayOptions, new SimpleImageLoadingListener() {
 				@Override
-				public void a(String imageUri, View view, Bitmap loadedImage) {
-					super.a(imageUri, view, loadedImage);
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					super.onLoadingComplete(imageUri, view, loadedImage);
 					Animation a=AnimationUtils.loadAnimation(MultiPhotoSelectActivity.this, R.anim.cardswipe);
 					imageView.setAnimation(a);
 					a.start();
