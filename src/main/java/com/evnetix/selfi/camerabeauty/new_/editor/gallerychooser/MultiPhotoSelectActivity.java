@@ -107,7 +107,7 @@ public class MultiPhotoSelectActivity extends BaseActivity {
 		.build();
 		
 		adapter = new PhotoAdapter(this, imagePaths,imageIds);
-		GridView gridview = (GridView) findViewById(R.id.gridViewPhotoSelect);
+		GridView gridview = findViewById(R.id.gridViewPhotoSelect);
 		gridview.setAdapter(adapter);
         helper=new InterstitialHelper(this);
 
@@ -236,8 +236,8 @@ public class MultiPhotoSelectActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.layout_multiphotoselect_item, null);
 			}
-			CheckBox checkbox = (CheckBox) convertView.findViewById(R.id.checkBoxPhotoSelect);
-			final ImageView imageView = (ImageView) convertView.findViewById(R.id.imageViewPhotoSelect);
+			CheckBox checkbox = convertView.findViewById(R.id.checkBoxPhotoSelect);
+			final ImageView imageView = convertView.findViewById(R.id.imageViewPhotoSelect);
 			
 			imageLoader.displayImage("file://"+imagePaths.get(position), imageView,displayOptions, new SimpleImageLoadingListener() {
 				@Override
