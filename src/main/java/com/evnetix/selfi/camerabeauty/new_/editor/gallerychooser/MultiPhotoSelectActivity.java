@@ -243,9 +243,9 @@ public class MultiPhotoSelectActivity extends BaseActivity {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					super.onLoadingComplete(imageUri, view, loadedImage);
-					Animation a=AnimationUtils.loadAnimation(MultiPhotoSelectActivity.this, R.anim.cardswipe);
-					imageView.setAnimation(a);
-					a.start();
+					Animation animation=AnimationUtils.loadAnimation(MultiPhotoSelectActivity.this, R.anim.cardswipe);
+					imageView.setAnimation(animation);
+					animation.start();
 				}
 				});
 			
